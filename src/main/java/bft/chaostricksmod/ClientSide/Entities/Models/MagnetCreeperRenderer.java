@@ -1,0 +1,23 @@
+package bft.chaostricksmod.ClientSide.Entities.Models;
+
+import bft.chaostricksmod.ClientSide.Entities.Models.Base.CreeperCustomExplodeRenderer;
+import bft.chaostricksmod.ServerSide.Entities.BaseCreeperCustomExplode;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_898;
+
+/**
+ * Renderer for the magnet creeper; it differs from its siblings only in the texture path.
+ */
+public class MagnetCreeperRenderer extends CreeperCustomExplodeRenderer {
+    protected static final class_2960 MAGNET_CREEPER_TEXTURE = new class_2960("chaostricks", "textures/entity/magnet_creeper.png");
+
+    public MagnetCreeperRenderer(class_898 entityRenderDispatcher) {
+        super(entityRenderDispatcher);
+    }
+
+    @Override
+    public class_2960 method_3931(BaseCreeperCustomExplode state) {
+        return MAGNET_CREEPER_TEXTURE;
+    }
+}
