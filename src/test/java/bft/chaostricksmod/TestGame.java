@@ -1,0 +1,51 @@
+package bft.chaostricksmod;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.Game;
+
+/**
+ * The game the tests share: the mod started by the stand-in loader, a server, and the player in
+ * it; ticks run as the game runs them.
+ */
+public final class TestGame {
+    public static Game game = Game.start(false);
+
+    public static void restart(boolean multiplayer) {
+        game = Game.start(multiplayer);
+    }
+
+    public static void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            game.tick();
+        }
+    }
+
+    /** Ticks at the game's pace, 20 a second, until the condition holds or the time is up. */
+    public static boolean tickUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            game.tick();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** A line the user types: a command through the player's connection, run on the next tick. */
+    public static void type(String line) {
+        game.input(line);
+        ticks(1);
+    }
+
+    public static List<String> chat() {
+        return game.client.chat;
+    }
+
+    public static boolean chatHas(String line) {
+        return chat().contains(line);
+    }
+}

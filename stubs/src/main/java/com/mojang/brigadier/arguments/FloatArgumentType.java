@@ -1,0 +1,35 @@
+// Stand-in for Brigadier's FloatArgumentType: a decimal number with a minimum.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class FloatArgumentType implements ArgumentType<Float> {
+    private final float minimum;
+
+    private FloatArgumentType(float minimum) {
+        this.minimum = minimum;
+    }
+
+    public static FloatArgumentType floatArg() {
+        return floatArg(-Float.MAX_VALUE);
+    }
+
+    public static FloatArgumentType floatArg(float min) {
+        return new FloatArgumentType(min);
+    }
+
+    public static float getFloat(CommandContext<?> context, String name) {
+        return context.getArgument(name, Float.class);
+    }
+
+    @Override
+    public Float parse(StringReader reader) throws CommandSyntaxException {
+        float value = reader.readFloat();
+        if (value < minimum) {
+            throw new CommandSyntaxException("Float must not be less than " + minimum + ", found " + value);
+        }
+        return value;
+    }
+}
