@@ -16,6 +16,12 @@ public final class TestGame {
         game = Game.start(multiplayer);
     }
 
+    /** Cheats on: the single player becomes an operator, and the client learns it on the next tick. */
+    public static void op() {
+        game.server.method_3760().method_14607(true);
+        ticks(1);
+    }
+
     public static void ticks(int count) {
         for (int i = 0; i < count; i++) {
             game.tick();
