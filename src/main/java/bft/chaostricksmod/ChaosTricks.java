@@ -339,7 +339,7 @@ public class ChaosTricks implements ClientModInitializer
 		logger.info("ChaosTricks: init keyManager");
 		if (!SettingsManager.instance.isDebug())
 			return;
-		eventKeyTriggerDict.put("config\\ChaosTricks\\events_key.txt", new class_304("Trigger event num5", class_3675.class_307.field_1668, 325, "ChaosTricksClient"));
+		eventKeyTriggerDict.put("config/ChaosTricks/events_key.txt", new class_304("Trigger event num5", class_3675.class_307.field_1668, 325, "ChaosTricksClient"));
 
 		for (Map.Entry<String, class_304> entry : eventKeyTriggerDict.entrySet())
 		{

@@ -1,16 +1,30 @@
 package bft.chaostricksmod;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Game;
 
 /**
- * The game the tests share: the mod started by the stand-in loader, a server, and the player in
- * it; ticks run as the game runs them.
+ * The game the tests share: the mod started by the stand-in loader, in debug mode, a server, and
+ * the player in it; ticks run as the game runs them.
  */
 public final class TestGame {
-    public static Game game = Game.start(false);
+    public static Game game = start();
+
+    private static Game start() {
+        try {
+            Files.createDirectories(Paths.get("config/ChaosTricks"));
+            Files.writeString(Paths.get("config/ChaosTricks/debug"), "");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Game.start(false);
+    }
 
     public static void restart(boolean multiplayer) {
         game = Game.start(multiplayer);

@@ -26,7 +26,7 @@ public class CommandsManager {
         try {
             ChaosTricks.logger.info("ChaosTricks init debug commands");
             Gson json = new Gson();
-            reader = new FileReader("config\\ChaosTricks\\commands.json");
+            reader = new FileReader("config/ChaosTricks/commands.json");
             commandsMap = json.fromJson(reader, getCommandsType());
         } catch (Exception e) {
             ChaosTricks.logger.error("ChaosTricks init commands error: ", e);

@@ -82,10 +82,10 @@ public class SettingsManager {
     }
 
     /**
-     * Uses a relative path with backslashes, so it resolves against the working directory.
+     * Uses a relative path, so it resolves against the working directory.
      */
     private File getFirstRunFile(){
-        return new File("config\\ChaosTricks\\disableFirstRun");
+        return new File("config/ChaosTricks/disableFirstRun");
     }
 
     /**
@@ -115,7 +115,7 @@ public class SettingsManager {
      */
     public boolean isDebug(){
         try {
-            return new File("config\\ChaosTricks\\debug").exists();
+            return new File("config/ChaosTricks/debug").exists();
         } catch (Exception e) {
             return false;
         }

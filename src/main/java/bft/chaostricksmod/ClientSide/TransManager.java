@@ -27,7 +27,7 @@ public class TransManager {
         try {
             ChaosTricks.logger.info("ChaosTricks init debug translation");
             Gson json = new Gson();
-            reader = new FileReader("config\\ChaosTricks\\translations.json");
+            reader = new FileReader("config/ChaosTricks/translations.json");
             transStruct = json.fromJson(reader, TransStruct.class);
         } catch (Exception e) {
             transStruct = null;
