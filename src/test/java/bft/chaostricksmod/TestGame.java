@@ -7,6 +7,9 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+
 import standin.Game;
 
 /**
@@ -34,6 +37,14 @@ public final class TestGame {
     public static void op() {
         game.server.method_3760().method_14607(true);
         ticks(1);
+    }
+
+    /** An entity of the type, spawned in the server's world at that spot. */
+    public static <T extends class_1297> T spawn(class_1299<T> type, double x, double y, double z) {
+        T entity = type.method_5883(game.server.world);
+        entity.setPos(x, y, z);
+        game.server.world.method_8649(entity);
+        return entity;
     }
 
     public static void ticks(int count) {

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Collectors;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -25,6 +26,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2378;
@@ -101,14 +103,19 @@ public class Game {
     }
 
     /**
-     * A line of the user's: "key <code>" holds a key for a tick, "jump", "use <entity id> <item id>",
-     * "packet <channel> <text>"; anything else is typed into the chat.
+     * A line of the user's: "key <code>" holds a key for a tick, "jump", "status" (what the screen
+     * would show of the player), "use <entity id> <item id>", "packet <channel> <text>"; anything
+     * else is typed into the chat.
      */
     public void input(String line) {
         String[] words = line.trim().split(" ", 3);
         switch (words[0]) {
             case "key":
                 KeyBindingHelper.KEY_BINDINGS.stream().filter(key -> key.code == Integer.parseInt(words[1])).forEach(key -> key.pressed = true);
+                break;
+            case "status":
+                System.out.println("[STATUS] " + status(player) + ", server side " + status(serverPlayer) + ", may fly " + player.field_7503.field_7478
+                    + ", flying " + player.field_7503.field_7479 + ", hands " + serverPlayer.method_6118(class_1304.field_6173) + " / " + serverPlayer.method_6118(class_1304.field_6171));
                 break;
             case "jump":
                 player.jump();
@@ -123,6 +130,11 @@ public class Game {
             default:
                 player.method_3142(line);
         }
+    }
+
+    private static String status(class_1309 player) {
+        return "at " + player.method_19538() + " moving " + player.method_18798() + " health " + player.method_6032() + " fire " + player.getFireTicks()
+            + " effects " + player.method_6026().stream().map(e -> class_2378.field_11159.getId(e.getEffect()) + " " + e.method_5578()).collect(Collectors.toList());
     }
 
     /** The player holds the item (keeping the one held if it is the same) and uses it on the mob. */

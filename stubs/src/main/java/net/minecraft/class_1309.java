@@ -17,6 +17,8 @@ public abstract class class_1309 extends class_1297 {
     public boolean field_6272; // dead
     public float field_6250; // forward input
     public boolean onGround;
+    private int hurtCooldown;
+    private float lastDamage;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -45,13 +47,18 @@ public abstract class class_1309 extends class_1297 {
         return super.method_5805() && health > 0.0F;
     }
 
-    /** Hurts unless it is immune to the source; at no health it dies. */
+    /**
+     * Hurts unless it is immune to the source; for 10 ticks after a hit only the part of a harder
+     * hit above the last one counts. At no health it dies.
+     */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        if (world.field_9236 || method_5679(source) || !method_5805()) {
+        if (world.field_9236 || method_5679(source) || !method_5805() || (hurtCooldown > 10 && amount <= lastDamage)) {
             return false;
         }
-        method_6033(health - amount);
+        method_6033(health - (hurtCooldown > 10 ? amount - lastDamage : amount));
+        lastDamage = amount;
+        hurtCooldown = 20;
         if (health <= 0.0F) {
             onDeath(source);
         }
@@ -162,6 +169,9 @@ public abstract class class_1309 extends class_1297 {
     /** On the server, each active effect ticks first; an effect that is over is removed. */
     @Override
     public void method_5773() {
+        if (hurtCooldown > 0) {
+            hurtCooldown--;
+        }
         if (!world.field_9236) {
             for (class_1293 effect : new ArrayList<>(effects.values())) {
                 if (!effect.update(this) && effects.get(effect.getEffect()) == effect) {
