@@ -61,18 +61,23 @@ public class Game {
             return;
         }
         modsStarted = true;
+        for (String registry : new String[] {"class_2246", "class_3612", "class_1802", "class_1299"}) {
+            instantiate("net.minecraft." + registry, false);
+        }
         JsonObject entrypoints = MixinHost.readModJson().getAsJsonObject("entrypoints");
         for (JsonElement main : entrypoints.getAsJsonArray("main")) {
-            ((ModInitializer) instantiate(main.getAsString())).onInitialize();
+            ((ModInitializer) instantiate(main.getAsString(), true)).onInitialize();
         }
         for (JsonElement client : entrypoints.getAsJsonArray("client")) {
-            ((ClientModInitializer) instantiate(client.getAsString())).onInitializeClient();
+            ((ClientModInitializer) instantiate(client.getAsString(), true)).onInitializeClient();
         }
     }
 
-    private static Object instantiate(String className) {
+    /** The game's own blocks, fluids, items and entity types register first, as its bootstrap does. */
+    private static Object instantiate(String className, boolean create) {
         try {
-            return Class.forName(className).getDeclaredConstructor().newInstance();
+            Class<?> type = Class.forName(className);
+            return create ? type.getDeclaredConstructor().newInstance() : type;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Entrypoint " + className + " could not start", e);
         }
@@ -104,8 +109,8 @@ public class Game {
 
     /**
      * A line of the user's: "key <code>" holds a key for a tick, "jump", "status" (what the screen
-     * would show of the player), "use <entity id> <item id>", "packet <channel> <text>"; anything
-     * else is typed into the chat.
+     * would show of the player), "render <entity id>" (texture, scale and white overlay), "use
+     * <entity id> <item id>", "packet <channel> <text>"; anything else is typed into the chat.
      */
     public void input(String line) {
         String[] words = line.trim().split(" ", 3);
@@ -116,6 +121,9 @@ public class Game {
             case "status":
                 System.out.println("[STATUS] " + status(player) + ", server side " + status(serverPlayer) + ", may fly " + player.field_7503.field_7478
                     + ", flying " + player.field_7503.field_7479 + ", hands " + serverPlayer.method_6118(class_1304.field_6173) + " / " + serverPlayer.method_6118(class_1304.field_6171));
+                break;
+            case "render":
+                System.out.println("[RENDER] " + renderers.render(server.world.method_8469(Integer.parseInt(words[1])), 0.0F));
                 break;
             case "jump":
                 player.jump();
