@@ -29,6 +29,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_2535;
 import net.minecraft.class_2540;
@@ -109,7 +110,7 @@ public class Game {
 
     /**
      * A line of the user's: "key <code>" holds a key for a tick, "jump", "status" (what the screen
-     * would show of the player), "render <entity id>" (texture, scale and white overlay), "use
+     * would show of the player), "block <x> <y> <z>", "render <entity id>" (texture, scale and white overlay), "use
      * <entity id> <item id>", "packet <channel> <text>"; anything else is typed into the chat.
      */
     public void input(String line) {
@@ -121,6 +122,11 @@ public class Game {
             case "status":
                 System.out.println("[STATUS] " + status(player) + ", server side " + status(serverPlayer) + ", may fly " + player.field_7503.field_7478
                     + ", flying " + player.field_7503.field_7479 + ", hands " + serverPlayer.method_6118(class_1304.field_6173) + " / " + serverPlayer.method_6118(class_1304.field_6171));
+                break;
+            case "block":
+                String[] xyz = line.trim().split(" ");
+                class_2338 pos = new class_2338(Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]), Integer.parseInt(xyz[3]));
+                System.out.println("[BLOCK] " + pos + " " + server.world.method_8320(pos));
                 break;
             case "render":
                 System.out.println("[RENDER] " + renderers.render(server.world.method_8469(Integer.parseInt(words[1])), 0.0F));

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class class_2338 extends class_2382 {
@@ -46,8 +47,10 @@ public class class_2338 extends class_2382 {
         return positions;
     }
 
-    /** Every position within the ranges around the centre. */
+    /** Every position within the ranges around the centre, nearest (by steps along the axes) first. */
     public static Iterable<class_2338> method_25996(class_2338 center, int rangeX, int rangeY, int rangeZ) {
-        return method_10097(center.method_10069(-rangeX, -rangeY, -rangeZ), center.method_10069(rangeX, rangeY, rangeZ));
+        List<class_2338> positions = (List<class_2338>) method_10097(center.method_10069(-rangeX, -rangeY, -rangeZ), center.method_10069(rangeX, rangeY, rangeZ));
+        positions.sort(Comparator.comparingInt(p -> Math.abs(p.x - center.x) + Math.abs(p.y - center.y) + Math.abs(p.z - center.z)));
+        return positions;
     }
 }

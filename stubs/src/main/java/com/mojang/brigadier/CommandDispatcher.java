@@ -26,7 +26,8 @@ public class CommandDispatcher<S> {
 
     /**
      * Tries each node the source may use; the first whose branch parses to the end of the line and
-     * ends on a command wins. Failing that, the most telling error is thrown.
+     * ends on a command wins. Failing that, the error of a node that matched or of a malformed
+     * argument is thrown before that of a word that matched no node.
      */
     private Command<S> parse(List<ArgumentBuilder<S, ?>> nodes, StringReader reader, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         CommandSyntaxException error = null;
@@ -37,8 +38,10 @@ public class CommandDispatcher<S> {
             }
             reader.setCursor(start);
             Map<String, Object> parsed = new HashMap<>(arguments);
+            boolean matched = false;
             try {
                 Object value = node.parse(reader);
+                matched = true;
                 if (node.argumentName() != null) {
                     parsed.put(node.argumentName(), value);
                 }
@@ -58,7 +61,7 @@ public class CommandDispatcher<S> {
                 arguments.putAll(parsed);
                 return command;
             } catch (CommandSyntaxException e) {
-                if (error == null || node.argumentName() != null) {
+                if (error == null || matched || node.argumentName() != null) {
                     error = e;
                 }
             }
