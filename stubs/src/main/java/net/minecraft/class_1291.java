@@ -30,8 +30,4 @@ public class class_1291 {
     public boolean method_5561() {
         return false;
     }
-
-    public class_4081 getType() {
-        return type;
-    }
 }
