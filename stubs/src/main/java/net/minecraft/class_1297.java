@@ -80,7 +80,7 @@ public abstract class class_1297 {
     }
 
     public class_2338 getBlockPos() {
-        return new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
+        return new class_2338(x, y, z);
     }
 
     public void setPos(double x, double y, double z) {

@@ -188,7 +188,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     private boolean isSolid(double x, double y, double z) {
-        return world.method_8320(new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z))).method_26204().isSolid();
+        return world.method_8320(new class_2338(x, y, z)).method_26204().isSolid();
     }
 
     private boolean collides(double x, double y, double z) {

@@ -35,7 +35,7 @@ public class class_1927 {
             return;
         }
         double radius = power / 2.0;
-        class_2338 center = new class_2338(class_3532.method_15357(pos.field_1352), class_3532.method_15357(pos.field_1351), class_3532.method_15357(pos.field_1350));
+        class_2338 center = new class_2338(pos.field_1352, pos.field_1351, pos.field_1350);
         int r = class_3532.method_15384(radius);
         for (class_2338 p : class_2338.method_25996(center, r, r, r)) {
             class_2680 state = world.method_8320(p);

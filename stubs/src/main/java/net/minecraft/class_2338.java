@@ -10,6 +10,11 @@ public class class_2338 extends class_2382 {
         super(x, y, z);
     }
 
+    /** The block that holds the point. */
+    public class_2338(double x, double y, double z) {
+        this(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
+    }
+
     public class_2338(class_2382 pos) {
         this(pos.x, pos.y, pos.z);
     }
