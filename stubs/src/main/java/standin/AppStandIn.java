@@ -88,8 +88,9 @@ public class AppStandIn extends WebSocketServer {
         System.out.println("[APP] listening on ws://127.0.0.1:13715" + PATH + "; type an event line, e.g. eventid=fire_creeper&username=Alice&lang=en&cost=5");
     }
 
-    /** Argument: the data folder, stubs/app by default. */
+    /** Argument: the data folder, stubs/app by default. Its log goes to logs/app.log, not the game's. */
     public static void main(String[] args) throws IOException, InterruptedException {
+        System.setProperty("standin.log", "logs/app.log");
         AppStandIn app = new AppStandIn(Paths.get(args.length > 0 ? args[0] : "stubs/app"));
         app.start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

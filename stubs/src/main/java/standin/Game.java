@@ -11,10 +11,12 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -111,7 +113,8 @@ public class Game {
     /**
      * A line of the user's: "key <code>" holds a key for a tick, "jump", "status" (what the screen
      * would show of the player), "block <x> <y> <z>", "render <entity id>" (texture, scale and white overlay), "use
-     * <entity id> <item id>", "packet <channel> <text>"; anything else is typed into the chat.
+     * <entity id> <item id>", "packet <channel> <text>", "forward", "sneak" and "sprint" (each holds W,
+     * Shift or Ctrl until typed again); anything else is typed into the chat.
      */
     public void input(String line) {
         String[] words = line.trim().split(" ", 3);
@@ -120,8 +123,10 @@ public class Game {
                 KeyBindingHelper.KEY_BINDINGS.stream().filter(key -> key.code == Integer.parseInt(words[1])).forEach(key -> key.pressed = true);
                 break;
             case "status":
+                List<class_1799> main = serverPlayer.field_7514.field_7547;
                 System.out.println("[STATUS] " + status(player) + ", server side " + status(serverPlayer) + ", may fly " + player.field_7503.field_7478
-                    + ", flying " + player.field_7503.field_7479 + ", hands " + serverPlayer.method_6118(class_1304.field_6173) + " / " + serverPlayer.method_6118(class_1304.field_6171));
+                    + ", flying " + player.field_7503.field_7479 + ", hands " + serverPlayer.method_6118(class_1304.field_6173) + " / " + serverPlayer.method_6118(class_1304.field_6171)
+                    + ", inventory " + IntStream.range(0, main.size()).filter(i -> !main.get(i).method_7960()).mapToObj(i -> i + ": " + main.get(i)).collect(Collectors.toList()));
                 break;
             case "block":
                 String[] xyz = line.trim().split(" ");
@@ -130,6 +135,18 @@ public class Game {
                 break;
             case "render":
                 System.out.println("[RENDER] " + renderers.render(server.world.method_8469(Integer.parseInt(words[1])), 0.0F));
+                break;
+            case "forward":
+                player.field_6250 = player.field_6250 > 0 ? 0 : 1;
+                System.out.println("[KEY] forward " + (player.field_6250 > 0 ? "held" : "released"));
+                break;
+            case "sneak":
+                player.setSneaking(!player.method_5715());
+                System.out.println("[KEY] sneak " + (player.method_5715() ? "held" : "released"));
+                break;
+            case "sprint":
+                player.setSprinting(!player.method_5624());
+                System.out.println("[KEY] sprint " + (player.method_5624() ? "held" : "released"));
                 break;
             case "jump":
                 player.jump();

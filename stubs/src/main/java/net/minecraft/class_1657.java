@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: profile, inventory, abilities, permission level and messages.
+// Stand-in for Minecraft's PlayerEntity: profile, inventory (the main hand is its slot 0), abilities, permission level and messages.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -19,6 +19,21 @@ public abstract class class_1657 extends class_1309 {
 
     public String method_5820() {
         return profile.getName();
+    }
+
+    /** The main hand is the inventory's selected slot, 0; the other slots are the entity's own. */
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return slot == class_1304.field_6173 ? field_7514.field_7547.get(0) : super.method_6118(slot);
+    }
+
+    @Override
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        if (slot == class_1304.field_6173) {
+            field_7514.field_7547.set(0, stack);
+        } else {
+            super.method_5673(slot, stack);
+        }
     }
 
     protected abstract int permissionLevel();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory: the 36 main stacks.
+// Stand-in for Minecraft's PlayerInventory: the 36 main stacks; slot 0 is the selected one, the main hand.
 package net.minecraft;
 
 public class class_1661 {
