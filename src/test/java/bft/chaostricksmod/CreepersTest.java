@@ -9,9 +9,11 @@ import bft.chaostricksmod.ServerSide.CustomEffect.Launch;
 import bft.chaostricksmod.ServerSide.CustomEffect.Weight;
 import bft.chaostricksmod.ServerSide.Entities.BaseCreeperCustomExplode;
 import bft.chaostricksmod.ServerSide.Managers.EntityManager;
+import bft.chaostricksmod.ServerSide.Utility.RandomUtility;
 import bft.chaostricksmod.ServerSide.Utility.SharedUtility;
 
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Predicate;
 import java.util.stream.StreamSupport;
 
@@ -171,6 +173,15 @@ class CreepersTest {
         assertEquals(explosion.pos.field_1352 - 0.5, playerAt.field_1352);
         assertEquals(explosion.pos.field_1350 - 0.5, playerAt.field_1350);
         assertTrue(creeper.field_6012 >= 45);
+    }
+
+    @Test
+    void aPointBetweenTheTeleportShellsStaysWithinTheOuterOneOnEachAxis() {
+        Random rand = new Random(7);
+        for (int i = 0; i < 100; i++) {
+            class_243 point = RandomUtility.getRandomPointAtEllipsoid(rand, 10, 20, 1, 2, 10, 20);
+            assertTrue(Math.abs(point.field_1352) <= 20 && Math.abs(point.field_1351) <= 2 && Math.abs(point.field_1350) <= 20, point.toString());
+        }
     }
 
     @Test

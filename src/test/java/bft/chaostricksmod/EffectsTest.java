@@ -195,11 +195,18 @@ class EffectsTest {
         BaseCreeperCustomExplode lifted = creeperWith(LaunchFast.instance, 5, 40);
         BaseCreeperCustomExplode pushedBack = creeperWith(PushBackFast.instance, 2, 50);
         BaseCreeperCustomExplode pushedForward = creeperWith(PushForwardFast.instance, 2, 60);
+        BaseCreeperCustomExplode endsFirst = TestGame.spawn(EntityManager.FIRE_CREEPER, 70, 64, 40);
+        for (class_1291 effect : List.of(LaunchFast.instance, PushBackFast.instance, PushForwardFast.instance)) {
+            endsFirst.method_6092(new class_1293(effect, 3, 0));
+        }
 
         List<List<Double>> steps = steps(7, lifted, pushedBack, pushedForward);
         assertEquals(List.of(0.5, 0.5, 0.5, 0.5, 0.5, 0.5, 0.412), steps.get(0));
         assertEquals(List.of(-0.2, -0.2, -0.2, -0.2, -0.2, -0.2, -0.109), steps.get(1));
         assertEquals(List.of(0.2, 0.2, 0.2, 0.2, 0.2, 0.2, 0.109), steps.get(2));
+        // an ended effect frees memory, but not the window of those still on
+        TestGame.ticks(40);
+        assertEquals(List.of(List.of(0.0), List.of(0.0), List.of(0.0)), steps(1, lifted, pushedBack, pushedForward));
 
         TestGame.ticks(200);
         assertEquals(0, mapSize(LaunchFast.instance, LaunchFast.class, "ticksMapServer"));

@@ -22,10 +22,6 @@ public class class_3532 {
         return (float) Math.cos(value);
     }
 
-    public static float method_15355(float value) {
-        return (float) Math.sqrt(value);
-    }
-
     public static float method_16439(float delta, float start, float end) {
         return start + delta * (end - start);
     }

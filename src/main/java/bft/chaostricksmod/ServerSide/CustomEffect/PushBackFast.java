@@ -117,8 +117,8 @@ public class PushBackFast extends BaseEffect {
                     continue;
                 }
                 // The stored value is the activation tick. An entry with 105 is removed once age
-                // is above 110.
-                if (entity.field_6012 - item.getValue() > activationTimeSkipAfter) {
+                // is above 110 and the effect has ended, since a missing entry pushes every update.
+                if (entity.field_6012 - item.getValue() > activationTimeSkipAfter && !((class_1309) entity).method_6059(GetHolder())) {
                     iterator.remove();
                 }
             }

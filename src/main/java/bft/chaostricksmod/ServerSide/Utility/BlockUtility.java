@@ -17,7 +17,7 @@ public abstract class BlockUtility {
         final class_2248 block = world.method_8320(pos).method_26204();
 
         // field_10343 never counts as blocking, whatever its state reports.
-        return (block != class_2246.field_10343) && block.method_9564().method_26212(world, pos);
+        return (block != class_2246.field_10343) && world.method_8320(pos).method_26212(world, pos);
     }
 
     public static boolean isLiquid(class_3610 fluidState) {return !fluidState.method_15769();}

@@ -36,11 +36,11 @@ public class RandomUtility {
         float dy = outBorder.method_4945() - innerBorder.method_4945();
         float dz = outBorder.method_4947() - innerBorder.method_4947();
         // The offset is a uniform fraction of the gap between the inner and outer shells, laid
-        // along the same direction.
-        float range = class_3532.method_15355(dx * dx + dy * dy + dz * dz) * rand.nextFloat();
+        // along the gap itself.
+        float range = rand.nextFloat();
         return new class_243(
-            innerBorder.method_4943() + range * class_3532.method_15374(theta) * class_3532.method_15362(phi),
-            innerBorder.method_4945() + range * class_3532.method_15362(theta),
-            innerBorder.method_4947() + range * class_3532.method_15374(theta) * class_3532.method_15374(phi));
+            innerBorder.method_4943() + range * dx,
+            innerBorder.method_4945() + range * dy,
+            innerBorder.method_4947() + range * dz);
     }
 }

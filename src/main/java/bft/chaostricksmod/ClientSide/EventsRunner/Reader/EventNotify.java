@@ -29,7 +29,7 @@ public class EventNotify {
      * command.
      */
     private void notifyInChat(String eventText, EventDataFromApp event, String targetPlayers) {
-        var defaultTemplate = "/tellraw [Chaos Tricks] (warn empty template) %event_text%";
+        var defaultTemplate = "/tellraw %target_players% {\"text\":\"[Chaos Tricks] (warn empty template) %event_text%\"}";
         var template = TransManager.instance.getTransOrDefault("template_chat_alert", defaultTemplate);
         var notifyText = applyTemplate(template, eventText, event, targetPlayers);
         var player = class_310.method_1551().field_1724;

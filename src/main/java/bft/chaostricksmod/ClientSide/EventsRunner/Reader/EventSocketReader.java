@@ -215,7 +215,7 @@ public final class EventSocketReader {
     public void closeSocket() {
         try {
             isSocketSuccessfullyConnected = false;
-            if (socket != null && socket.isOpen()) {
+            if (socket != null) {
                 ChaosTricks.logger.info("ChaosTricks websocket try to closing");
                 socket.close();
             }
