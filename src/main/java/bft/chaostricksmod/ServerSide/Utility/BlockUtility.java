@@ -14,10 +14,11 @@ import net.minecraft.class_3610;
 
 public abstract class BlockUtility {
     public static boolean blocksMovement(final class_1922 world, final class_2338 pos) {
-        final class_2248 block = world.method_8320(pos).method_26204();
+        final class_2680 state = world.method_8320(pos);
+        final class_2248 block = state.method_26204();
 
         // field_10343 never counts as blocking, whatever its state reports.
-        return (block != class_2246.field_10343) && world.method_8320(pos).method_26212(world, pos);
+        return (block != class_2246.field_10343) && state.method_26212(world, pos);
     }
 
     public static boolean isLiquid(class_3610 fluidState) {return !fluidState.method_15769();}
