@@ -7,7 +7,6 @@ import bft.chaostricksmod.ServerSide.Utility.SharedUtility;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1291;
-import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -58,7 +57,7 @@ public class EventHandlerCommon {
                     limitedLogError("ChaosTricks onClientTick onPerformEffectLocal:", ex);
                 }
                 try {
-                    effect.checkEffectRemovedClient((class_1937) world);
+                    effect.checkEffectRemovedClient(world);
                 } catch (Exception ex) {
                     limitedLogError("ChaosTricks onClientTick:", ex);
                 }

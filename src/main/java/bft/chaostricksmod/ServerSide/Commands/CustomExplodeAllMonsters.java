@@ -29,7 +29,7 @@ public class CustomExplodeAllMonsters {
             .then(class_2170.method_9244("explode_radius", FloatArgumentType.floatArg())
                 .executes( context -> customExplodeAll(
                     context.getSource(),
-                    FloatArgumentType.getFloat((context), "explode_radius")))));
+                    FloatArgumentType.getFloat(context, "explode_radius")))));
     }
 
     public static int customExplodeAll(class_2168 source, float radius) {

@@ -37,7 +37,7 @@ public class Lightning extends BaseEffect {
 	public static void CreateLightningBoltOnServer(class_1297 entity) {
 		class_3218 world = (class_3218) entity.method_5770();
 
-		class_1538 boltEntity = (class_1538) class_1299.field_6112.method_5883(world);
+		class_1538 boltEntity = class_1299.field_6112.method_5883(world);
 		if (boltEntity == null) {
 			SharedUtility.logger.error("ChaosTricks Lightning effect can't create lighting entity");
 			return;

@@ -346,7 +346,7 @@ public class BaseCreeperCustomExplode extends class_1588 implements class_4582 {
             areaEffectCloud.method_5609(-0.5F);
             areaEffectCloud.method_5595(10);
             areaEffectCloud.method_5604(areaEffectCloud.method_5605() / 2);
-            areaEffectCloud.method_5596(-areaEffectCloud.method_5599() / (float) areaEffectCloud.method_5605());
+            areaEffectCloud.method_5596(-areaEffectCloud.method_5599() / areaEffectCloud.method_5605());
 
             for (class_1293 effectInstance : collection) {
                 areaEffectCloud.method_5610(new class_1293(effectInstance));
@@ -377,7 +377,7 @@ public class BaseCreeperCustomExplode extends class_1588 implements class_4582 {
     public static class_5132.class_5133 setCustomAttributes() {
         return class_1308
             .method_26828()
-            .method_26868(class_5134.field_23719, (double) 0.25F) // speed
+            .method_26868(class_5134.field_23719, 0.25D) // speed
             .method_26868(class_5134.field_23717, 500.0D); // follow range
     }
 }
