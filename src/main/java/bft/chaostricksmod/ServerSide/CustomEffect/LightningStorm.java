@@ -63,7 +63,7 @@ public class LightningStorm extends BaseEffect {
 				class_1297 entity = world.method_8469(item.getKey());
 				if (entity == null) {
 					iter.remove();
-				} else if (entity.field_6012 - item.getValue() > 500) {
+				} else if (entity.field_6012 - item.getValue() > timeToDelete) {
 					iter.remove();
 				}
 			}

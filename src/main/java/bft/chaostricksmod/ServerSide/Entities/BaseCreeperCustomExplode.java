@@ -137,7 +137,7 @@ public class BaseCreeperCustomExplode extends class_1588 implements class_4582 {
         super.method_5693();
         // Speed starts at -1, so the counter stays clamped at 0 until something sets a positive
         // speed.
-        this.field_6011.method_12784(FUSE_SPEED, -1);
+        this.field_6011.method_12784(FUSE_SPEED, STATE_NO_FUSE);
         this.field_6011.method_12784(CHARGED, false);
         this.field_6011.method_12784(IGNITED, false);
     }
@@ -195,7 +195,7 @@ public class BaseCreeperCustomExplode extends class_1588 implements class_4582 {
 
         // Once ignited, speed is forced to 1 every tick, overriding any other setter.
         if (this.getIgnited()) {
-            this.setFuseSpeed(1);
+            this.setFuseSpeed(STATE_FIRST_FUSE);
         }
 
         onFirstFuseStateTick();
