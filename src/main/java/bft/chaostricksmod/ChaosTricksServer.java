@@ -69,7 +69,7 @@ public class ChaosTricksServer implements ModInitializer
 			SharedUtility.logger.error("ChaosTricks executeCommand: commandSource null");
 			return;
 		}
-		MinecraftServer server = context.getPlayer().method_5682();
+		MinecraftServer server = player.method_5682();
 		if(server == null)
 		{
 			SharedUtility.logger.error("ChaosTricks executeCommand: server null");

@@ -56,8 +56,7 @@ public class CommandsManager {
      * TypeToken keeps the generic parameters so Gson builds String arrays instead of raw lists.
      */
     private Type getCommandsType() {
-        final TypeToken<HashMap<String, String[]>> token = new TypeToken<HashMap<String, String[]>>() {};
-        return token.getType();
+        return new TypeToken<HashMap<String, String[]>>() {}.getType();
     }
 
     /**

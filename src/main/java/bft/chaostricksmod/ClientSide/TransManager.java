@@ -93,8 +93,7 @@ public class TransManager {
     }
 
     private Type getEventTextsType() {
-        final TypeToken<Map<String,Map<String,String>>> token = new TypeToken<Map<String, Map<String,String>>>() {};
-        return token.getType();
+        return new TypeToken<Map<String, Map<String,String>>>() {}.getType();
     }
 
     /**

@@ -10,7 +10,6 @@ import net.fabricmc.fabric.api.network.PacketContext;
 import net.fabricmc.fabric.api.network.ServerSidePacketRegistry;
 import net.minecraft.class_1657;
 import net.minecraft.class_2540;
-import net.minecraft.class_2960;
 
 public class ServerModNetworking {
 
@@ -21,16 +20,14 @@ public class ServerModNetworking {
     }
 
     public void registerReceivers() {
-        final class_2960 id = SharedUtility.id_server;
-        ServerSidePacketRegistry.INSTANCE.register(id,
+        ServerSidePacketRegistry.INSTANCE.register(SharedUtility.id_server,
             (context, buf) -> {
                 SharedUtility.logger.info("ChaosTricks->ServerModNetworking got mod check server package");
                 sendCheckPackageAnswer(context.getPlayer());
             }
         );
 
-        final class_2960 idCmd = SharedUtility.id_client;
-        ServerSidePacketRegistry.INSTANCE.register(idCmd,
+        ServerSidePacketRegistry.INSTANCE.register(SharedUtility.id_client,
             (context, buf) -> {
                 String cmd = buf.method_19772();
                 SharedUtility.logger.info("ChaosTricks->ServerModNetworking got cmd package");

@@ -48,7 +48,7 @@ public class EventHandlerCommon {
                 // rest.
                 try {
                     class_1291 holder = effect.GetHolder();
-                    if (player.method_6059(effect.GetHolder())) {
+                    if (player.method_6059(holder)) {
                         // The amplifier of the player's active instance is passed, read from the
                         // holder fetched above.
                         effect.applyUpdateEffectClient(player, player.method_6112(holder).method_5578());
