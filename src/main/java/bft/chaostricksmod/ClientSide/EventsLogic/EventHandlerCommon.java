@@ -47,11 +47,11 @@ public class EventHandlerCommon {
                 // Separate try blocks keep a failure in one step or one effect from skipping the
                 // rest.
                 try {
-                    class_1291 holder = effect.GetHolder();
-                    if (player.method_6059(holder)) {
+                    class_1291 statusEffect = effect.getRegistryEffect();
+                    if (player.method_6059(statusEffect)) {
                         // The amplifier of the player's active instance is passed, read from the
-                        // holder fetched above.
-                        effect.applyUpdateEffectClient(player, player.method_6112(holder).method_5578());
+                        // status effect fetched above.
+                        effect.applyUpdateEffectClient(player, player.method_6112(statusEffect).method_5578());
                     }
                 } catch (Exception ex) {
                     limitedLogError("ChaosTricks onClientTick onPerformEffectLocal:", ex);

@@ -24,7 +24,7 @@ public class BaseEffect extends class_1291 {
     /**
      * Returns registryEffect, or null when it was never assigned.
      */
-    public class_1291 GetHolder() {
+    public class_1291 getRegistryEffect() {
         if (registryEffect != null)
             return registryEffect;
 
@@ -93,8 +93,8 @@ public class BaseEffect extends class_1291 {
             // and no end callback.
             if (entity instanceof  class_1309) {
                 class_1309 living = (class_1309) entity;
-                // The check depends on GetHolder; with registryEffect unset it passes null.
-                if (living.method_6059(this.GetHolder())) {
+                // The check depends on getRegistryEffect; with registryEffect unset it passes null.
+                if (living.method_6059(this.getRegistryEffect())) {
                     isNeedDelete = false;
                 }
                 else {

@@ -122,7 +122,7 @@ public class LaunchFast extends BaseEffect {
 				class_1297 entity = world.method_8469(item.getKey());
 				if (entity == null) {
 					iter.remove();
-				} else if (entity.field_6012 - item.getValue() > activationTimeSkipAfter && !((class_1309) entity).method_6059(GetHolder())) {
+				} else if (entity.field_6012 - item.getValue() > activationTimeSkipAfter && !((class_1309) entity).method_6059(getRegistryEffect())) {
 					iter.remove();
 				}
 			}

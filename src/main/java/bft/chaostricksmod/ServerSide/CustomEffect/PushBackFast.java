@@ -118,7 +118,7 @@ public class PushBackFast extends BaseEffect {
                 }
                 // The stored value is the activation tick. An entry with 105 is removed once age
                 // is above 110 and the effect has ended, since a missing entry pushes every update.
-                if (entity.field_6012 - item.getValue() > activationTimeSkipAfter && !((class_1309) entity).method_6059(GetHolder())) {
+                if (entity.field_6012 - item.getValue() > activationTimeSkipAfter && !((class_1309) entity).method_6059(getRegistryEffect())) {
                     iterator.remove();
                 }
             }

@@ -28,6 +28,6 @@ public class FlyCreeper extends BaseCustomCreeperDoubleExplode {
     }
 
     private void launch(class_1309 entity) {
-        entity.method_6092(new class_1293(Launch.instance.GetHolder(), secondFuseTime, 0));
+        entity.method_6092(new class_1293(Launch.instance.getRegistryEffect(), secondFuseTime, 0));
     }
 }

@@ -23,7 +23,7 @@ public abstract class PlayerJumpMixin extends class_1297 {
 
     /**
      * Injected at TAIL, so the vanilla velocity is computed first and replaced only when the
-     * holder check passes.
+     * player has the Weight effect.
      */
     @Inject(method= "getJumpVelocity()F", at = @At("TAIL"), cancellable = true)
     private void onGetJumpVelocity(CallbackInfoReturnable<Float> info) {
@@ -35,7 +35,7 @@ public abstract class PlayerJumpMixin extends class_1297 {
             // jump.
             if (!player.method_5770().field_9236) return;
             try {
-                if (player.method_6059(Weight.instance.GetHolder())) {
+                if (player.method_6059(Weight.instance.getRegistryEffect())) {
                     // Returns 0.21 times the method_23313 factor; with a factor of 1.0 the jump
                     // velocity becomes 0.21.
                     final float coeff = 0.21F * method_23313();
