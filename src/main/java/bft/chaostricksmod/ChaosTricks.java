@@ -344,7 +344,7 @@ public class ChaosTricks implements ClientModInitializer
 		for (Map.Entry<String, class_304> entry : eventKeyTriggerDict.entrySet())
 		{
 			String path = entry.getKey();
-			class_304 val = entry.getValue();
+			class_304 keyBinding = entry.getValue();
 
 			keyManager.put(path, false);
 			try
@@ -358,7 +358,7 @@ public class ChaosTricks implements ClientModInitializer
 			{
 				logger.info("ChaosTricks file create error: ", e);
 			}
-			KeyBindingHelper.registerKeyBinding(val);
+			KeyBindingHelper.registerKeyBinding(keyBinding);
 		}
 		debugKey = new class_304("reload langs and commands", class_3675.class_307.field_1668, 268, "ChaosTricksClient");
 		keyManager.put(ChaosTricks.debugKeyName, false);

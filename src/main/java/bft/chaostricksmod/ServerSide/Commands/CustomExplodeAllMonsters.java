@@ -35,8 +35,8 @@ public class CustomExplodeAllMonsters {
     public static int customExplodeAll(class_2168 source, float radius) {
         int delay = 0;
         class_1937 world = source.method_9225();
-        class_2338 spawnPos = new class_2338(MathUtility.convertVec3To3i(source.method_9222()));
-        class_238 worldBox = new class_238(spawnPos).method_1009(512,512,512);
+        class_2338 pos = new class_2338(MathUtility.convertVec3To3i(source.method_9222()));
+        class_238 worldBox = new class_238(pos).method_1009(512,512,512);
         List<class_1308> entities = world.method_8390(class_1308.class, worldBox, candidate -> (candidate != null && candidate.method_5805()));
         for(class_1297 entity : entities) {
             if(EnemyUtility.isEnemy(entity)) {

@@ -33,7 +33,7 @@ public class CustomRemoveTorches {
             .then(class_2170.method_9244("rangeX", IntegerArgumentType.integer(30))
                 .then(class_2170.method_9244("rangeY", IntegerArgumentType.integer(15))
                     .then(class_2170.method_9244("rangeZ", IntegerArgumentType.integer(30))
-                        .executes( command -> getParam(
+                        .executes( command -> removeTorches(
                             command.getSource(),
                             class_2186.method_9312(command, "target"),
                             IntegerArgumentType.getInteger(command, "rangeX"),
@@ -42,7 +42,7 @@ public class CustomRemoveTorches {
                             )))))));
     }
 
-    public static void getBlocksInArea(class_1937 world, class_243 playerPos, int rangeX, int rangeY, int rangeZ) {
+    public static void removeTorchesInArea(class_1937 world, class_243 playerPos, int rangeX, int rangeY, int rangeZ) {
         class_2338 playerVec = new class_2338(MathUtility.convertVec3To3i(playerPos));
         Iterable<class_2338> positions = class_2338.method_25996(playerVec, rangeX, rangeY, rangeZ);
 
@@ -63,8 +63,8 @@ public class CustomRemoveTorches {
                     if(j >= count) {
                         break;
                     }
-                    class_2248 diffBlock = world.method_8320(posList.get(j)).method_26204();
-                    if(diffBlock == class_2246.field_10336 || diffBlock == class_2246.field_10099) {
+                    class_2248 block = world.method_8320(posList.get(j)).method_26204();
+                    if(block == class_2246.field_10336 || block == class_2246.field_10099) {
                         world.method_8501(posList.get(j), class_2246.field_10124.method_9564());
                     }
                 }
@@ -72,10 +72,10 @@ public class CustomRemoveTorches {
         }
     }
 
-    public static int getParam(class_2168 source, Collection<class_3222> targetList, int rangeX, int rangeY, int rangeZ) {
+    public static int removeTorches(class_2168 source, Collection<class_3222> targetList, int rangeX, int rangeY, int rangeZ) {
         for(class_3222 serverPlayer : targetList) {
             class_243 playerPos = serverPlayer.method_19538();
-            getBlocksInArea(source.method_9225(), playerPos, rangeX, rangeY, rangeZ);
+            removeTorchesInArea(source.method_9225(), playerPos, rangeX, rangeY, rangeZ);
         }
         return Command.SINGLE_SUCCESS;
     }

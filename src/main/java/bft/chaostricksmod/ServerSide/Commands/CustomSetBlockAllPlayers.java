@@ -68,7 +68,7 @@ public class CustomSetBlockAllPlayers {
 
     public static int setBlock(class_2168 source, class_243 offset, class_2247 block, class_3119.class_3121 mode, Predicate<class_2694> predicate) {
         class_3218 world = source.method_9225();
-        for (class_1657 player : world.method_18766(playerEntityx -> true)) {
+        for (class_1657 player : world.method_18766(candidate -> true)) {
             class_243 playerPos = player.method_19538();
             class_2382 playerPosInt = MathUtility.convertVec3To3i(playerPos);
             class_2338 blockPos = new class_2338(playerPosInt.method_10263(), playerPosInt.method_10264(), playerPosInt.method_10260())

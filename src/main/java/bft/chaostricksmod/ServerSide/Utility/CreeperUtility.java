@@ -17,16 +17,16 @@ import net.minecraft.class_3532;
 public abstract class CreeperUtility {
     /**
      * The box is inclusive of both corners. Fire is placed only in air above a non-air block, with
-     * probability isSpawnChance per cell.
+     * probability spawnChance per cell.
      */
-    private static void makeBlocksFire(class_1937 worldIn, class_2338 leftBottom, class_2338 rightTop, double isSpawnChance) {
+    private static void makeBlocksFire(class_1937 worldIn, class_2338 leftBottom, class_2338 rightTop, double spawnChance) {
         if (worldIn.field_9236) return;
         Iterable<class_2338> blocks = class_2338.method_10097(leftBottom, rightTop);
 
         for (class_2338 blockPosition : blocks) {
             class_2338 down = blockPosition.method_10074();
             Random r = SharedUtility.random;
-            if (r.nextDouble() <= isSpawnChance && !worldIn.method_8320(down).method_26215() && worldIn.method_8320(blockPosition).method_26215()) {
+            if (r.nextDouble() <= spawnChance && !worldIn.method_8320(down).method_26215() && worldIn.method_8320(blockPosition).method_26215()) {
                 worldIn.method_8652(blockPosition, class_2246.field_10036.method_9564(), 11);
             }
         }
@@ -34,20 +34,20 @@ public abstract class CreeperUtility {
     /**
      * Scans only the entity's own block layer; range 2 gives a 5x5 area.
      */
-    public static void makeAroundBlocksFire2D(class_1297 entity, int range, final double isSpawnChance) {
+    public static void makeAroundBlocksFire2D(class_1297 entity, int range, final double spawnChance) {
         if (entity.method_5770().field_9236) return;
         class_2338 position = new class_2338(MathUtility.convertVec3To3i(entity.method_19538()));
 
         class_2338 leftBottom = position.method_10069(-range, 0, -range);
         class_2338 rightTop = position.method_10069(range, 0, range);
 
-        makeBlocksFire(entity.method_5770(), leftBottom, rightTop, isSpawnChance);
+        makeBlocksFire(entity.method_5770(), leftBottom, rightTop, spawnChance);
     }
 
     /**
      * Scans a cube; range 1 gives 27 cells.
      */
-    public static void makeAroundBlocksFire3D(class_1297 entity, int range, final double isSpawnChance) {
+    public static void makeAroundBlocksFire3D(class_1297 entity, int range, final double spawnChance) {
         class_1937 world = entity.method_5770();
         if (world.field_9236) return;
         class_2338 position = new class_2338(MathUtility.convertVec3To3i(entity.method_19538()));
@@ -55,10 +55,10 @@ public abstract class CreeperUtility {
         class_2338 leftBottom = position.method_10069(-range, -range, -range);
         class_2338 rightTop = position.method_10069(range, range, range);
 
-        makeBlocksFire(world, leftBottom, rightTop, isSpawnChance);
+        makeBlocksFire(world, leftBottom, rightTop, spawnChance);
     }
 
-    public static void blockExplosionAtEntityRange(class_1297 entity, class_2680 blockState, int rangeX, int rangeY, int rangeZ, boolean isReplaceOnlyAirOrWater, final double isSpawnChance)
+    public static void blockExplosionAtEntityRange(class_1297 entity, class_2680 blockState, int rangeX, int rangeY, int rangeZ, boolean isReplaceOnlyAirOrWater, final double spawnChance)
     {
         class_1937 world = entity.method_5770();
         if(world.field_9236) return;
@@ -83,7 +83,7 @@ public abstract class CreeperUtility {
                     }
                     // A chance of 1.0 or more fills every accepted cell; a chance below 0 fills
                     // none.
-                    if (r.nextDouble() <= isSpawnChance) {
+                    if (r.nextDouble() <= spawnChance) {
                         world.method_8652(explodeBlockPos, blockState, 11);
                     }
                 }
@@ -96,7 +96,7 @@ public abstract class CreeperUtility {
      * For each x/z column, only the first fitting cell from y=1 downward becomes a source.
      * Neighbours of the sources may then become flowing blocks.
      */
-    public static void liquidExplosionAtEntityRange(class_1297 entity, class_2680 blockStateSource, class_2680 blockStateFlowing, int rangeX, int rangeY, int rangeZ, boolean isReplaceOnlyAir, final double isSpawnChance)
+    public static void liquidExplosionAtEntityRange(class_1297 entity, class_2680 blockStateSource, class_2680 blockStateFlowing, int rangeX, int rangeY, int rangeZ, boolean isReplaceOnlyAir, final double spawnChance)
     {
         class_1937 world = entity.method_5770();
         if(world.field_9236) return;
@@ -121,7 +121,7 @@ public abstract class CreeperUtility {
                     if(x*x + y*y + z*z > radiusSq) continue;
                     // The first source is never skipped by chance, so at least one is placed when
                     // any cell fits.
-                    if(isSourceSpawned && r.nextDouble() > isSpawnChance) continue;
+                    if(isSourceSpawned && r.nextDouble() > spawnChance) continue;
 
                     class_2338 explodeBlockPos = position.method_10069(x, y, z);
                     class_238 explodeBox = new class_238(explodeBlockPos);
@@ -150,7 +150,7 @@ public abstract class CreeperUtility {
 
         for (class_2338 flowingPos : flowingWater) {
             // Cells that already hold a source are never overwritten with the flowing state.
-            if(sourceWater.contains(flowingPos) || r.nextDouble() > isSpawnChance) continue;
+            if(sourceWater.contains(flowingPos) || r.nextDouble() > spawnChance) continue;
             class_238 flowingBox = new class_238(flowingPos);
 
             if (isReplaceOnlyAir && !world.method_8587(entity, flowingBox)) continue;

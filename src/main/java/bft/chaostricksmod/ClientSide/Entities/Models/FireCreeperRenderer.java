@@ -17,7 +17,7 @@ public class FireCreeperRenderer extends CreeperCustomExplodeRenderer {
     }
 
     @Override
-    public class_2960 method_3931(BaseCreeperCustomExplode state) {
+    public class_2960 method_3931(BaseCreeperCustomExplode creeper) {
         return FIRE_CREEPER_TEXTURE;
     }
 }

@@ -17,7 +17,7 @@ public class MagmaCreeperRenderer extends CreeperCustomExplodeRenderer {
     }
 
     @Override
-    public class_2960 method_3931(BaseCreeperCustomExplode state) {
+    public class_2960 method_3931(BaseCreeperCustomExplode creeper) {
         return MAGMA_CREEPER_TEXTURE;
     }
 }

@@ -17,7 +17,7 @@ public class TeleportCreeperRenderer extends CreeperCustomExplodeRenderer {
     }
 
     @Override
-    public class_2960 method_3931(BaseCreeperCustomExplode state) {
+    public class_2960 method_3931(BaseCreeperCustomExplode creeper) {
         return TELEPORT_CREEPER_TEXTURE;
     }
 }

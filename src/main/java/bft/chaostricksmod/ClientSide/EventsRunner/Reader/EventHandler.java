@@ -82,8 +82,8 @@ public final class EventHandler {
             }
             for (var entry : ChaosTricks.eventKeyTriggerDict.entrySet()) {                                   // go through all events key trigger
                 var key = entry.getKey();
-                var val = entry.getValue();
-                boolean isDown = val.method_1434();                                                       // if a key is down
+                var keyBinding = entry.getValue();
+                boolean isDown = keyBinding.method_1434();                                                // if a key is down
                 boolean isDownOnce = ChaosTricks.keyManager.get(key);                                        // if a key was not down on the previous tick
                 if (isDown && isDownOnce) {
                     ChaosTricks.logger.info("ChaosTricks: EventHandler: event from {} triggered", key);       // write to the log about trigger

@@ -39,7 +39,7 @@ public class CreeperCustomExplodeRenderer extends class_927<BaseCreeperCustomExp
     }
 
     @Override
-    public class_2960 method_3931(BaseCreeperCustomExplode state) {
+    public class_2960 method_3931(BaseCreeperCustomExplode creeper) {
         return CREEPER_TEXTURE;
     }
 }
